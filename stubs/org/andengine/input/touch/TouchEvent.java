@@ -1,0 +1,41 @@
+/* Stand-in for the AndEngine GLES2 engine: runs the project's code as the engine does, draws and plays nothing. */
+package org.andengine.input.touch;
+
+public class TouchEvent {
+	public static final int ACTION_DOWN = 0;
+	public static final int ACTION_UP = 1;
+	public static final int ACTION_MOVE = 2;
+
+	private final float mX, mY;
+	private final int mAction;
+
+	private TouchEvent(float pX, float pY, int pAction) {
+		mX = pX;
+		mY = pY;
+		mAction = pAction;
+	}
+
+	public static TouchEvent obtain(float pX, float pY, int pAction) {
+		return new TouchEvent(pX, pY, pAction);
+	}
+
+	public float getX() {
+		return mX;
+	}
+
+	public float getY() {
+		return mY;
+	}
+
+	public int getAction() {
+		return mAction;
+	}
+
+	public boolean isActionDown() {
+		return mAction == ACTION_DOWN;
+	}
+
+	public boolean isActionUp() {
+		return mAction == ACTION_UP;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AndEngine GLES2 engine: runs the project's code as the engine does, draws and plays nothing. */
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
