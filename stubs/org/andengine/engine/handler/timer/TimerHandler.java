@@ -10,7 +10,7 @@ public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final boolean mAutoReset;
 	private final ITimerCallback mTimerCallback;
-	private float mSecondsElapsed;
+	private double mSecondsElapsed;
 	private boolean mTriggered;
 
 	public TimerHandler(float pTimerSeconds, ITimerCallback pTimerCallback) {
