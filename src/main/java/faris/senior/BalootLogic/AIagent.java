@@ -164,11 +164,18 @@ public class AIagent
 				/**
 				 * Repeats the Monte Carlo distribution of the remaining cards until it succeeds
 				 */
+				int deals = 0;
 				while(flag)
 				{
-					// Retries until the deal succeeds. A state for which it always returns null
-					// never leaves this loop.
-					players = play.monteCarloSimulation(tempHand1, kbCollection[counter+averageCounter]);
+					// Retries until the deal succeeds. When a great many deals in a row have failed,
+					// the recorded voids cannot all hold, so the deal is made without them.
+					KnowledgeBase dealKB = kbCollection[counter+averageCounter];
+					if(++deals > 1000)
+					{
+						dealKB = new KnowledgeBase(dealKB);
+						dealKB.suitsLacking = new int[4][4];
+					}
+					players = play.monteCarloSimulation(tempHand1, dealKB);
 					if(players != null)
 						flag = false;
 				}

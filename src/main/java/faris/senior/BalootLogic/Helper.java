@@ -346,7 +346,7 @@ public class Helper
 		for(int i = 0; i < tempList.size() - 1; i++)
 		{
 			if(tempList.get(i).bonus.get(i).getValue() == tempList.get(i+1).bonus.get(i).getValue() && tempList.get(i).bonus.get(i).getSuit() == tempList.get(i+1).bonus.get(i).getSuit())
-				bonus.remove(i+1);
+				bonus.remove(tempList.get(i+1));
 		}
 		
 		return bonus;
@@ -377,7 +377,7 @@ public class Helper
 		straight.add(tempHand.Head);
 		List<List<Card>> straightList = new ArrayList<List<Card>>();
 		
-		for(Card temp = tempHand.Head.next; temp.next != null; temp = temp.next)
+		for(Card temp = tempHand.Head.next; temp != null; temp = temp.next)
 		{
 			if(temp.getValue() == straight.get(straight.size()-1).getValue() - 1 && temp.getSuit() == straight.get(straight.size()-1).getSuit())	//add if extends straight
 			{

@@ -56,9 +56,10 @@ public class ListOfCards {
 	}
 
 	private void insertAfter(Card card, Card after) {
-		if (after.next == null)
+		if (after.next == null) {
 			after.next = card;
-		else {
+			card.next = null;
+		} else {
 			card.next = after.next;
 			after.next = card;
 		}

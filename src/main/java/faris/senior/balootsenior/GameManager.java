@@ -329,7 +329,7 @@ public class GameManager {
 			}
 		}
 		
-		
+		kb.calculateBonus();
 		
 	}
 	

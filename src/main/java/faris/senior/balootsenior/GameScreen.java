@@ -94,6 +94,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         ResourceManager.getInstance().loadFonts(mEngine, this,30);
         ResourceManager.getInstance().loadGameScreen(mEngine, this);
         ResourceManager.getInstance().loadSounds(mEngine, this);
+        ResourceManager.getInstance().loadMusic(mEngine, this);
 
     }
 
@@ -111,6 +112,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         // The buttons come after deal(1) because their x depends on the dealt hand's length.
         addFirstBiddingButtons();
         GameManager.getInstance().mScene.setTouchAreaBindingOnActionDownEnabled(true);
+        runOnUiThread(new PlayMusic(this));
 
         return GameManager.getInstance().mScene;
     }
@@ -1109,7 +1111,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                         else {
 
                             int highIndex = Helper.findHighestCard(GameManager.getInstance().kb.HokumOOP,GameManager.getInstance().human,GameManager.getInstance().kb.bid[1]);
-                            int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickWinner);
+                            int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickMax);
                             int cardIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, card.getValue());
 
                             if (highIndex != cardIndex) {
@@ -1140,7 +1142,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                             if (card.getSuit() != GameManager.getInstance().kb.bid[1]) {
 
                                 int highIndex = Helper.findHighestCard(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().human, GameManager.getInstance().kb.bid[1]);
-                                int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickWinner);
+                                int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickMax);
 
                                 if (highIndex < trickIndex) {
                                     validStatus = false;
@@ -1150,7 +1152,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                             } else {
 
                                 int highIndex = Helper.findHighestCard(GameManager.getInstance().kb.HokumOOP,GameManager.getInstance().human,GameManager.getInstance().kb.bid[1]);
-                                int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickWinner);
+                                int trickIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, GameManager.getInstance().kb.trickMax);
                                 int cardIndex = Helper.indexOf(GameManager.getInstance().kb.HokumOOP, card.getValue());
 
                                 if (highIndex != cardIndex) {
@@ -1470,9 +1472,9 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
                                             GameManager.getInstance().cardFlag = playCard();
 
-                                            // playCard returns 0 when the human must act, so the
-                                            // timer stops and touch input takes over.
-                                            if(GameManager.getInstance().cardFlag == 0) {
+                                            // Once the human must act, the timer stops and touch
+                                            // input takes over, so no two timers play at once.
+                                            if(humanToPlay()) {
                                                 mEngine.unregisterUpdateHandler(pTimerHandler);
                                                 timerFlag = false;
                                             }
@@ -1529,11 +1531,22 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                     }
 
                     GameManager.getInstance().cardFlag = playCard();
+                    if (humanToPlay()) {
+                        mEngine.unregisterUpdateHandler(pTimerHandler);
+                        timerFlag = false;
+                    }
                     return;
                 }
 
             }
         }));
+    }
+
+    /**
+     * True when the human is to play into a trick that is not yet full.
+     */
+    private boolean humanToPlay() {
+        return GameManager.getInstance().kb.getTurn() == 0 && GameManager.getInstance().kb.trick[3] == null;
     }
 
 }

@@ -19,6 +19,5 @@ public class ScreensTest {
 		assertTrue(host.activity() instanceof SplashScreen);
 		host.idle(0.2);
 		assertTrue(host.activity() instanceof HomeScreen);
-		System.out.println(host.describe());
 	}
 }
