@@ -40,6 +40,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
     private boolean touchFlag = true;
     int mZ;
     private boolean timerFlag = true;
+    private TimerHandler playTimer;
     ButtonSprite trumpButtonSprite;
     ButtonSprite sunButtonSprite;
     ButtonSprite passButtonSprite;
@@ -1423,8 +1424,10 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                                 timerFlag = true;
 
                                 // Repeats every 2 seconds until unregistered, letting agents play
-                                // one card per tick after the human's card.
-                                mEngine.registerUpdateHandler(new TimerHandler(2f, true, new ITimerCallback()
+                                // one card per tick after the human's card. The timer before it
+                                // stops, so that only one plays.
+                                mEngine.unregisterUpdateHandler(playTimer);
+                                mEngine.registerUpdateHandler(playTimer = new TimerHandler(2f, true, new ITimerCallback()
                                 {
                                     @Override
                                     public void onTimePassed(final TimerHandler pTimerHandler)
@@ -1472,9 +1475,9 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
                                             GameManager.getInstance().cardFlag = playCard();
 
-                                            // Once the human must act, the timer stops and touch
-                                            // input takes over, so no two timers play at once.
-                                            if(humanToPlay()) {
+                                            // playCard returns 0 when the human must act, so the
+                                            // timer stops and touch input takes over.
+                                            if(GameManager.getInstance().cardFlag == 0) {
                                                 mEngine.unregisterUpdateHandler(pTimerHandler);
                                                 timerFlag = false;
                                             }
@@ -1501,7 +1504,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
      */
     public void playCardTimer() {
         timerFlag = true;
-        mEngine.registerUpdateHandler(new TimerHandler(2f, true, new ITimerCallback()
+        mEngine.registerUpdateHandler(playTimer = new TimerHandler(2f, true, new ITimerCallback()
         {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -1531,22 +1534,11 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                     }
 
                     GameManager.getInstance().cardFlag = playCard();
-                    if (humanToPlay()) {
-                        mEngine.unregisterUpdateHandler(pTimerHandler);
-                        timerFlag = false;
-                    }
                     return;
                 }
 
             }
         }));
-    }
-
-    /**
-     * True when the human is to play into a trick that is not yet full.
-     */
-    private boolean humanToPlay() {
-        return GameManager.getInstance().kb.getTurn() == 0 && GameManager.getInstance().kb.trick[3] == null;
     }
 
 }

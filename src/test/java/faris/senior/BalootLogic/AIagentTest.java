@@ -1,0 +1,21 @@
+package faris.senior.BalootLogic;
+
+import static faris.senior.BalootLogic.Cards.hand;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class AIagentTest {
+
+	@Test(timeout = 60000)
+	public void anAgentPlaysEvenWhenTheRecordedVoidsCannotAllHold() {
+		AIagent east = new AIagent("East", 2);
+		east.hand = hand(2, "AS KS QS JS TS 9S 8S 7S");
+		KnowledgeBase kb = new KnowledgeBase(2);
+		kb.bid = new int[] { 2, 0, 2 };
+		// South is recorded as void in every suit that East does not hold.
+		kb.suitsLacking[0] = new int[] { 0, 1, 1, 1 };
+		assertEquals(1, east.playCard(kb).getSuit());
+		assertEquals(7, east.hand.length);
+	}
+}
