@@ -2,7 +2,6 @@ package faris.senior.balootsenior;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,11 @@ public class MatchTest {
 
 	private void drag(String code, float toY) {
 		Card card = Cards.card(code, 1);
-		Sprite sprite = game().spriteMap.get(Helper.returnCardLocation(card.getValue(), card.getSuit(), game().human.Head));
+		drag(Helper.returnCardLocation(card.getValue(), card.getSuit(), game().human.Head), toY);
+	}
+
+	private void drag(Card card, float toY) {
+		Sprite sprite = game().spriteMap.get(card);
 		host.drag(sprite.getX() + 10, 540, sprite.getX() + 10, toY);
 	}
 
@@ -101,13 +104,14 @@ public class MatchTest {
 	private void playRound(String... first) {
 		int played = 0;
 		for (int step = 0; step < 200 && host.activity() instanceof GameScreen; step++) {
-			if (humanToPlay()) {
+			if (humanToPlay() && played < first.length) {
+				drag(first[played++], 300);
+			} else if (humanToPlay()) {
 				Card card = game().human.Head;
 				while (!((GameScreen) host.activity()).checkValidaty(card)) {
 					card = card.next;
 				}
-				String code = played < first.length ? first[played++] : "789TJQKA".charAt(card.getValue() - 7) + "" + "SHCD".charAt(card.getSuit() - 1);
-				drag(code, 300);
+				drag(card, 300);
 			} else {
 				host.idle(2);
 			}
