@@ -277,8 +277,10 @@ public class KnowledgeBase {
 			if (tempBonus.get(0).type == 0)
 				continue;
 			if (tempBonus.get(0).type == max) {
-				// On a tie, the player fewer seats after the current turn keeps the bonus.
-				if (closest2Turn(counter) < closest2Turn(maxPlayer)) {
+				// On a tie, the higher top card keeps the bonus, and on equal top cards the player
+				// fewer seats after the current turn.
+				int top = tempBonus.get(0).bonus.get(0).getValue(), maxTop = bonuses.get(maxPlayer).get(0).bonus.get(0).getValue();
+				if (top > maxTop || top == maxTop && closest2Turn(counter) < closest2Turn(maxPlayer)) {
 					max = tempBonus.get(0).type;
 					maxPlayer = counter;
 				}

@@ -126,12 +126,12 @@ public class GameManager {
 				if ( temp.get(i).get(0).type > temp.get(indexX).get(0).type  ){ // check if there'S bonus
 					indexX = i ;
 				}
-				else if (temp.get(i).get(0).bonus.get(0).getValue() >  temp.get(indexX).get(0).bonus.get(0).getValue()){
+				else if (temp.get(i).get(0).type ==  temp.get(indexX).get(0).type && temp.get(i).get(0).bonus.get(0).getValue() >  temp.get(indexX).get(0).bonus.get(0).getValue()){
 					indexX = i;
 				}
-				else if (temp.get(i).get(0).type ==  temp.get(indexX).get(0).type )
+				else if (temp.get(i).get(0).type ==  temp.get(indexX).get(0).type && temp.get(i).get(0).bonus.get(0).getValue() ==  temp.get(indexX).get(0).bonus.get(0).getValue())
 				{
-					// same bonus type: the player closer after the trick winner takes it
+					// same bonus type and top card: the player closer after the trick winner takes it
 					int winnerPlayer = getInstance().kb.trickWinner - 1 ;
 					// Tie-break counts forward steps mod 4 from seat trickWinner-1 to each
 					// candidate, and fewer steps wins. This expects trickWinner from 1 to 4.
@@ -382,9 +382,9 @@ public class GameManager {
 			// Needs mScene from setBackGround first.
 			mScene.setOnSceneTouchListener(screen);
 			if (music )
-				ResourceManager.getInstance().mSoundButton.setCurrentTileIndex(0);
+				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(0);
 			else
-				ResourceManager.getInstance().mSoundButton.setCurrentTileIndex(1);
+				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(1);
 				
 			
 			getInstance().mScene.registerTouchArea(ResourceManager.getInstance().soundIcon);

@@ -1444,6 +1444,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                                             GameManager.getInstance().nextTurn();
                                             Intent intent = new Intent(GameScreen.this, ScoreScreen.class);
                                             startActivity(intent);
+                                            finish();
 
                                             deal(1);
                                             addFirstBiddingButtons();

@@ -57,6 +57,13 @@ public class HomeScreen extends SimpleBaseGameActivity {
 	}
 
 	@Override
+	public void onResumeGame() {
+		super.onResumeGame();
+		// onPause unloads the screen, so coming back loads it again.
+		ResourceManager.getInstance().mBitmapTextureAtlas.load();
+	}
+
+	@Override
 	protected Scene onCreateScene() {
 		
 		Sprite face= new Sprite(0,0,ResourceManager.getInstance().homeBackground ,getVertexBufferObjectManager());

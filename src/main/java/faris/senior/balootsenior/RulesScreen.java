@@ -53,7 +53,8 @@ public class RulesScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 	@ Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent)
 	{
-		onBackPressed();
+		if (pSceneTouchEvent.isActionUp())
+			onBackPressed();
 		return true;
 	}
 	@ Override

@@ -49,6 +49,9 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 	@ Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent)
 	{
+		// A tap gives a touch down and a touch up; only the up moves on.
+		if (!pSceneTouchEvent.isActionUp())
+			return true;
 		// Index 0 is Fire and index 1 is Ice, matching the labels drawn by displayTeams.
 		int score[] = GameManager.getInstance().getCurrentScore();
     	if (score[0] > maxScore || score[1] > maxScore){
@@ -63,6 +66,7 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 	    	startActivity(intent);
 	    	GameManager.init = false;
     	}
+		finish();
 		// Returning true consumes the touch.
 		return true;
 	}

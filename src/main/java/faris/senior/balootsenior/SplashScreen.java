@@ -88,6 +88,13 @@ public class SplashScreen extends SimpleBaseGameActivity{
 	}
 
 	@Override
+	public void onResumeGame() {
+		super.onResumeGame();
+		// onPause unloads the splash, so coming back loads it again.
+		splashTextureAtlas.load();
+	}
+
+	@Override
 	protected Scene onCreateScene() {
 		// Must run before displaySplash, which attaches text to splashScene.
 		this.initSplashScene();

@@ -4,6 +4,8 @@ import static faris.senior.BalootLogic.Cards.card;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import faris.senior.balootsenior.GameManager;
+
 import org.junit.Test;
 
 public class KnowledgeBaseTest {
@@ -81,6 +83,20 @@ public class KnowledgeBaseTest {
 		kb.score = new int[] { 84, 66 };
 		kb.bonus = new int[] { 20, 0 };
 		assertArrayEquals(new int[] { 38, 8 }, kb.getFinalScore());
+	}
+
+	@Test
+	public void ofTwoEqualRunsTheHigherTakesTheBonus() {
+		GameManager game = GameManager.getInstance();
+		game.initializeGame();
+		game.kb.bid = new int[] { 2, 0, 1 };
+		// South, whose turn it is, holds a run of three to the queen, East one to the ace.
+		game.human = Cards.hand(1, "QS JS TS 7H 9H 7C 9C 7D");
+		game.agent[0].hand = Cards.hand(2, "AH KH QH 7S 9S 8C TC 8D");
+		game.agent[1].hand = Cards.hand(3, "7S 9S JH KH 8C TC QD AD");
+		game.agent[2].hand = Cards.hand(4, "7S 9S JH KH 8C TC QD AD");
+		game.kb.calculateBonus();
+		assertArrayEquals(new int[] { 0, 4 }, game.kb.bonus);
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import java.util.List;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,8 +247,10 @@ public class MatchTest {
 		game().mCurrentScore = new int[] { 20, 30 };
 		host.tap(450, 235);
 		host.tap(867, 489);
+		SimpleBaseGameActivity table = host.activity();
 		playRound();
 		assertTrue(host.activity() instanceof ScoreScreen);
+		assertTrue(table.isFinishing());
 		int[] round = game().trickScore;
 		assertTrue(round[0] + round[1] > 0);
 		assertArrayEquals(new int[] { 20 + round[0], 30 + round[1] }, game().getCurrentScore());

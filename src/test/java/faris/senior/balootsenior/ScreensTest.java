@@ -3,11 +3,14 @@ package faris.senior.balootsenior;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.andengine.audio.music.Music;
+import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,21 @@ public class ScreensTest {
 
 	private static Host open(Class<?> screen) {
 		return new Host(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/**
+	 * Gives a tap's touch down and up both to the given screen, as Android does, and counts the
+	 * screens that it starts.
+	 */
+	private static int screensStartedByATap(SimpleBaseGameActivity screen) {
+		Scene scene = screen.getEngine().getScene();
+		scene.onSceneTouchEvent(TouchEvent.obtain(500, 300, TouchEvent.ACTION_DOWN));
+		scene.onSceneTouchEvent(TouchEvent.obtain(500, 300, TouchEvent.ACTION_UP));
+		int started = 0;
+		while (shadowOf(screen).getNextStartedActivity() != null) {
+			started++;
+		}
+		return started;
 	}
 
 	@Test
@@ -51,6 +69,7 @@ public class ScreensTest {
 		assertTrue(host.describe().contains("\"With trump: J 9 A 10 K Q 8 7.\""));
 		host.tap(500, 300);
 		assertTrue(host.activity() instanceof HomeScreen);
+		assertEquals(1, screensStartedByATap(open(RulesScreen.class).activity()));
 	}
 
 	@Test
@@ -73,6 +92,9 @@ public class ScreensTest {
 		host.tap(500, 300);
 		assertTrue(host.activity() instanceof GameScreen);
 		assertEquals(150, GameManager.getInstance().getCurrentScore()[0]);
+		SimpleBaseGameActivity score = open(ScoreScreen.class).activity();
+		assertEquals(1, screensStartedByATap(score));
+		assertTrue(score.isFinishing());
 
 		GameManager.getInstance().mCurrentScore = new int[] { 151, 140 };
 		host = open(ScoreScreen.class);
