@@ -1132,7 +1132,7 @@ public class CardPlaying {
 
                                     if (possibleCards[i].getValue() == 7 || possibleCards[i].getValue() == 8
                                             || possibleCards[i].getValue() == 9) {
-                                        if (possibleCards[i].getValue() != kb.suitMax[kb.trick[0].getSuit() - 1]) {
+                                        if (possibleCards[i].getValue() != kb.suitMax[suitCounter - 1]) {
                                             cardsOp[index++] = possibleCards[i];
 
                                             break;
@@ -1144,7 +1144,7 @@ public class CardPlaying {
                             for (int i = 0; i < possibleCards.length; i++) {
 
                                 if (possibleCards[i].getSuit() == suitCounter) {
-                                    if (possibleCards[i].getValue() != kb.suitMax[kb.trick[0].getSuit() - 1]) {
+                                    if (possibleCards[i].getValue() != kb.suitMax[suitCounter - 1]) {
                                         if (possibleCards[i].getValue() == 11 || possibleCards[i].getValue() == 12 || possibleCards[i].getValue() == 13) {
                                             cardsOp[index++] = possibleCards[i];
 
@@ -1157,7 +1157,7 @@ public class CardPlaying {
                             // if has SuitMax Play it
                             for (int i = 0; i < possibleCards.length; i++) {
                                 if (possibleCards[i].getSuit() == suitCounter) {
-                                    if (possibleCards[i].getValue() == kb.suitMax[kb.trick[0].getSuit() - 1]) {
+                                    if (possibleCards[i].getValue() == kb.suitMax[suitCounter - 1]) {
                                         cardsOp[index++] = possibleCards[i];
 
                                         break;
@@ -1171,7 +1171,7 @@ public class CardPlaying {
                                 if (possibleCards[i].getSuit() == suitCounter) {
                                     if (possibleCards[i].getValue() == 10) {
                                         // not suitMax
-                                        if (possibleCards[i].getValue() != kb.suitMax[kb.trick[0].getSuit() - 1]) {
+                                        if (possibleCards[i].getValue() != kb.suitMax[suitCounter - 1]) {
                                             cardsOp[index++] = possibleCards[i];
                                             break;
                                         }

@@ -343,10 +343,12 @@ public class Helper
 		// Removals are made on this copy, and tempList is left unchanged.
 		bonus.addAll(tempList);
 		
+		// A later bonus with the same top card overlaps an earlier, longer one and is removed.
 		for(int i = 0; i < tempList.size() - 1; i++)
 		{
-			if(tempList.get(i).bonus.get(i).getValue() == tempList.get(i+1).bonus.get(i).getValue() && tempList.get(i).bonus.get(i).getSuit() == tempList.get(i+1).bonus.get(i).getSuit())
-				bonus.remove(tempList.get(i+1));
+			for(int j = i + 1; j < tempList.size(); j++)
+				if(tempList.get(i).bonus.get(0).getValue() == tempList.get(j).bonus.get(0).getValue() && tempList.get(i).bonus.get(0).getSuit() == tempList.get(j).bonus.get(0).getSuit())
+					bonus.remove(tempList.get(j));
 		}
 		
 		return bonus;

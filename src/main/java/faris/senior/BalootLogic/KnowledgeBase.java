@@ -574,7 +574,7 @@ public class KnowledgeBase {
 						break;
 					}
 				}
-				if (Cvalue == 8) {
+				if (suits[suit - 1] == Cvalue) {
 					suits[suit - 1] = 8;
 				}
 			}
@@ -588,7 +588,7 @@ public class KnowledgeBase {
 						break;
 					}
 				}
-				if (Cvalue == 8) {
+				if (suits[suit - 1] == Cvalue) {
 					suits[suit - 1] = 8;
 				}
 			}

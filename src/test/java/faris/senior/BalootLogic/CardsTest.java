@@ -105,6 +105,9 @@ public class CardsTest {
 		assertEquals(1, five.size());
 		assertEquals(3, five.get(0).type);
 		assertEquals(3, five.get(0).bonus.get(0).getSuit());
+		List<Bonus> twoFours = bonuses("AS KS QS JS AH KH QH JH");
+		assertEquals(2, twoFours.size());
+		assertEquals(2, twoFours.get(1).type);
 	}
 
 	@Test
