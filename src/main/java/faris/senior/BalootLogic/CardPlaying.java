@@ -1,6 +1,5 @@
 package faris.senior.BalootLogic;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -660,9 +659,7 @@ public class CardPlaying {
      * tempKB.suitMax for that suit.
      */
     private int[][] creatSuitMaxLocationChart(ListOfCards[] player, KnowledgeBase tempKB) {
-        int dimensions[] = {4, 4};
-        int suitMaxLocationChart[][] = (int[][]) Array.newInstance(
-                int.class, dimensions);
+        int suitMaxLocationChart[][] = new int[4][4];
         for (int i = 0; i < 4; i++) {
             boolean flag = true;
             for (int j = 0; j < 4; j++) {
@@ -888,8 +885,7 @@ public class CardPlaying {
             if (i != number - 1) {
                 // does not lack suit
                 if (kb.suitsLacking[i][suit - 1] == 0) {
-                    Integer player = (int) i;
-                    possiblePlayers.add(player);
+                    possiblePlayers.add(i);
                 }
             }
         }
