@@ -112,24 +112,24 @@ public class GameManager {
 	public void  calculateBonus(){
 		// One bonus list per seat in the order human, then agents 0 to 2, tagged with player
 		// numbers 1 to 4, so list index i is player i+1.
-		List<List<Bonus>> temp = new ArrayList<List<Bonus>>();
-		temp.add(Helper.checkBonus(human,1));
-		temp.add(Helper.checkBonus(agent[0].hand,2));
-		temp.add(Helper.checkBonus(agent[1].hand,3));
-		temp.add(Helper.checkBonus(agent[2].hand,4));
-		int indexX  = 0 ;
+		List<List<Bonus>> bonusLists = new ArrayList<List<Bonus>>();
+		bonusLists.add(Helper.checkBonus(human,1));
+		bonusLists.add(Helper.checkBonus(agent[0].hand,2));
+		bonusLists.add(Helper.checkBonus(agent[1].hand,3));
+		bonusLists.add(Helper.checkBonus(agent[2].hand,4));
+		int bestSeat  = 0 ;
 	
 		for (int i = 1 ; i < 4 ;i++){
 			// An empty list makes get(0) throw. The catch then lets a non-empty list replace an
-			// empty best, and otherwise keeps indexX.
+			// empty best, and otherwise keeps bestSeat.
 			try {
-				if ( temp.get(i).get(0).type > temp.get(indexX).get(0).type  ){ // check if there'S bonus
-					indexX = i ;
+				if ( bonusLists.get(i).get(0).type > bonusLists.get(bestSeat).get(0).type  ){ // check if there'S bonus
+					bestSeat = i ;
 				}
-				else if (temp.get(i).get(0).type ==  temp.get(indexX).get(0).type && temp.get(i).get(0).bonus.get(0).getValue() >  temp.get(indexX).get(0).bonus.get(0).getValue()){
-					indexX = i;
+				else if (bonusLists.get(i).get(0).type ==  bonusLists.get(bestSeat).get(0).type && bonusLists.get(i).get(0).bonus.get(0).getValue() >  bonusLists.get(bestSeat).get(0).bonus.get(0).getValue()){
+					bestSeat = i;
 				}
-				else if (temp.get(i).get(0).type ==  temp.get(indexX).get(0).type && temp.get(i).get(0).bonus.get(0).getValue() ==  temp.get(indexX).get(0).bonus.get(0).getValue())
+				else if (bonusLists.get(i).get(0).type ==  bonusLists.get(bestSeat).get(0).type && bonusLists.get(i).get(0).bonus.get(0).getValue() ==  bonusLists.get(bestSeat).get(0).bonus.get(0).getValue())
 				{
 					// same bonus type and top card: the player closer after the trick winner takes it
 					int winnerPlayer = getInstance().kb.trickWinner - 1 ;
@@ -137,28 +137,28 @@ public class GameManager {
 					// candidate, and fewer steps wins. This expects trickWinner from 1 to 4.
 					// Example: trickWinner 3 starts at seat 2, seat 3 is 1 step and seat 0 is 2,
 					// so seat 3 wins.
-					int pj1 =0 , pj2 = 0;
+					int stepsToSeat =0 , stepsToBest = 0;
 					
 					while (i != winnerPlayer) {
 						winnerPlayer = (winnerPlayer + 1 ) % 4;
-						pj1 ++;
+						stepsToSeat ++;
 					}
 					winnerPlayer = getInstance().kb.trickWinner - 1 ;
-					while (indexX != winnerPlayer) {
+					while (bestSeat != winnerPlayer) {
 						winnerPlayer = (winnerPlayer + 1 ) % 4;
-						pj2 ++;
+						stepsToBest ++;
 					}
-					if (pj1 < pj2){
-						indexX = i ;
+					if (stepsToSeat < stepsToBest){
+						bestSeat = i ;
 					}
 					
 				}
-				else if (temp.get(i).get(0).type  > temp.get(indexX).get(0).type){
-					indexX = i;
+				else if (bonusLists.get(i).get(0).type  > bonusLists.get(bestSeat).get(0).type){
+					bestSeat = i;
 				}
 			} catch (Exception e) {
-				if (temp.get(i).size() != 0 && temp.get(indexX).size() == 0){
-					indexX = i;
+				if (bonusLists.get(i).size() != 0 && bonusLists.get(bestSeat).size() == 0){
+					bestSeat = i;
 				}
 			}
 			
@@ -166,8 +166,8 @@ public class GameManager {
 
 		// bonuses is set to all four lists only when the best seat has one, otherwise to null, so
 		// readers must check for null.
-		if(temp.get(indexX).size() != 0){
-			bonuses = temp ;
+		if(bonusLists.get(bestSeat).size() != 0){
+			bonuses = bonusLists ;
 		}
 		else {
 			bonuses = null ;
@@ -363,12 +363,12 @@ public class GameManager {
 					{
 						if (ResourceManager.getInstance().mMusic.isPlaying())
 						{
-							setCurrentTileIndex(1);
+							setCurrentTileIndex(ResourceManager.MUTE);
 							ResourceManager.getInstance().mMusic.pause();
 							music = false ;
 						}else
 						{
-							setCurrentTileIndex(0);
+							setCurrentTileIndex(ResourceManager.UNMUTE);
 							ResourceManager.getInstance().mMusic.play();
 							music = true ; 
 						}
@@ -382,9 +382,9 @@ public class GameManager {
 			// Needs mScene from setBackGround first.
 			mScene.setOnSceneTouchListener(screen);
 			if (music )
-				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(0);
+				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(ResourceManager.UNMUTE);
 			else
-				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(1);
+				ResourceManager.getInstance().soundIcon.setCurrentTileIndex(ResourceManager.MUTE);
 				
 			
 			getInstance().mScene.registerTouchArea(ResourceManager.getInstance().soundIcon);
