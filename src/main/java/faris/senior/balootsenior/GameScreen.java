@@ -54,7 +54,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         // All coordinates in this class are in this 1024 x 614 camera space. FillResolutionPolicy
         // stretches that space to the screen.
-        final Camera camera = new Camera(0, 0, 1024f, 614f);
+        final Camera camera = new Camera(0, 0, GameManager.CAMERA_WIDTH, GameManager.CAMERA_HEIGHT);
         engineOptions = new EngineOptions(true,
                 ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), camera);
 
@@ -161,11 +161,10 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         else
             player = "Player: None";
 
-        // Text positions are fractions of the camera: 51.2 = 0.05 of 1024, and the rows sit 30.7
-        // px apart, which is 0.05 of 614.
-        Text txtBid = new Text(51.2f,472.78f, ResourceManager.getInstance().mFont,bid,bid.length(),mEngine.getVertexBufferObjectManager());
-        Text txtSuit = new Text(51.2f,503.47998f, ResourceManager.getInstance().mFont,suit,suit.length(),mEngine.getVertexBufferObjectManager());
-        Text txtPlayer = new Text(51.2f,534.18f, ResourceManager.getInstance().mFont,player,player.length(),mEngine.getVertexBufferObjectManager());
+        // Text positions are fractions of the camera, and the rows sit 0.05 of its height apart.
+        Text txtBid = new Text(GameManager.CAMERA_WIDTH * 0.05f, GameManager.CAMERA_HEIGHT * 0.77f, ResourceManager.getInstance().mFont,bid,bid.length(),mEngine.getVertexBufferObjectManager());
+        Text txtSuit = new Text(GameManager.CAMERA_WIDTH * 0.05f, GameManager.CAMERA_HEIGHT * 0.82f, ResourceManager.getInstance().mFont,suit,suit.length(),mEngine.getVertexBufferObjectManager());
+        Text txtPlayer = new Text(GameManager.CAMERA_WIDTH * 0.05f, GameManager.CAMERA_HEIGHT * 0.87f, ResourceManager.getInstance().mFont,player,player.length(),mEngine.getVertexBufferObjectManager());
 
         txtBid.setColor(0,0,0);
         txtSuit.setColor(0,0,0);
@@ -183,17 +182,17 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         Sprite paper = new Sprite(768,0,ResourceManager.getInstance().scoreBack,getVertexBufferObjectManager());
         GameManager.getInstance().mScene.attachChild(paper);
 
-        String hybrid = "Fire";
-        String ai = "Ice";
+        String fire = "Fire";
+        String ice = "Ice";
 
-        Text txtHybrid = new Text(798.72f,30.7f, ResourceManager.getInstance().mFont,hybrid,hybrid.length(),mEngine.getVertexBufferObjectManager());
-        Text txtAI = new Text(860.16f,30.7f, ResourceManager.getInstance().mFont,ai,ai.length(),mEngine.getVertexBufferObjectManager());
+        Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.78f, GameManager.CAMERA_HEIGHT * 0.05f, ResourceManager.getInstance().mFont,fire,fire.length(),mEngine.getVertexBufferObjectManager());
+        Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.84f, GameManager.CAMERA_HEIGHT * 0.05f, ResourceManager.getInstance().mFont,ice,ice.length(),mEngine.getVertexBufferObjectManager());
 
-        txtHybrid.setColor(0,0,0);
-        txtAI.setColor(0,0,0);
+        txtFire.setColor(0,0,0);
+        txtIce.setColor(0,0,0);
 
-        GameManager.getInstance().mScene.attachChild(txtHybrid);
-        GameManager.getInstance().mScene.attachChild(txtAI);
+        GameManager.getInstance().mScene.attachChild(txtFire);
+        GameManager.getInstance().mScene.attachChild(txtIce);
 
     }
 
@@ -204,22 +203,22 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         int[] score = GameManager.getInstance().getCurrentScore();
 
-        int intHybrid = score[0];
-        int intAI = score[1];
+        int intFire = score[0];
+        int intIce = score[1];
 
-        String hybrid = Integer.toString(intHybrid);
-        String ai = Integer.toString(intAI);
+        String fire = Integer.toString(intFire);
+        String ice = Integer.toString(intIce);
 
-        Text txtHybrid = new Text(819.2f,61.4f, ResourceManager.getInstance().mFont,hybrid,hybrid.length(),mEngine.getVertexBufferObjectManager());
-        Text txtAI = new Text(870.4f,61.4f, ResourceManager.getInstance().mFont,ai,ai.length(),mEngine.getVertexBufferObjectManager());
-        Text txt = new Text(901.12f,61.4f, ResourceManager.getInstance().mFont,"Final",5,mEngine.getVertexBufferObjectManager());
+        Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.8f, GameManager.CAMERA_HEIGHT * 0.1f, ResourceManager.getInstance().mFont,fire,fire.length(),mEngine.getVertexBufferObjectManager());
+        Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.85f, GameManager.CAMERA_HEIGHT * 0.1f, ResourceManager.getInstance().mFont,ice,ice.length(),mEngine.getVertexBufferObjectManager());
+        Text txt = new Text(GameManager.CAMERA_WIDTH * 0.88f, GameManager.CAMERA_HEIGHT * 0.1f, ResourceManager.getInstance().mFont,"Final",5,mEngine.getVertexBufferObjectManager());
 
-        txtHybrid.setColor(0,0,0);
-        txtAI.setColor(0,0,0);
+        txtFire.setColor(0,0,0);
+        txtIce.setColor(0,0,0);
         txt.setColor(0,0,0);
 
-        GameManager.getInstance().mScene.attachChild(txtHybrid);
-        GameManager.getInstance().mScene.attachChild(txtAI);
+        GameManager.getInstance().mScene.attachChild(txtFire);
+        GameManager.getInstance().mScene.attachChild(txtIce);
         GameManager.getInstance().mScene.attachChild(txt);
 
     }
@@ -231,22 +230,22 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         int[] score = GameManager.getInstance().kb.score;
 
-        int intHybrid = score[0];
-        int intAI = score[1];
+        int intFire = score[0];
+        int intIce = score[1];
 
-        String hybrid = Integer.toString(intHybrid);
-        String ai = Integer.toString(intAI);
+        String fire = Integer.toString(intFire);
+        String ice = Integer.toString(intIce);
 
-        Text txtHybrid = new Text(819.2f,92.100006f, ResourceManager.getInstance().mFont,hybrid,hybrid.length(),mEngine.getVertexBufferObjectManager());
-        Text txtAI = new Text(870.4f,92.100006f, ResourceManager.getInstance().mFont,ai,ai.length(),mEngine.getVertexBufferObjectManager());
-        Text txt = new Text(901.12f,92.100006f, ResourceManager.getInstance().mFont,"Trick",5,mEngine.getVertexBufferObjectManager());
+        Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.8f, GameManager.CAMERA_HEIGHT * 0.15f, ResourceManager.getInstance().mFont,fire,fire.length(),mEngine.getVertexBufferObjectManager());
+        Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.85f, GameManager.CAMERA_HEIGHT * 0.15f, ResourceManager.getInstance().mFont,ice,ice.length(),mEngine.getVertexBufferObjectManager());
+        Text txt = new Text(GameManager.CAMERA_WIDTH * 0.88f, GameManager.CAMERA_HEIGHT * 0.15f, ResourceManager.getInstance().mFont,"Trick",5,mEngine.getVertexBufferObjectManager());
 
-        txtHybrid.setColor(0,0,0);
-        txtAI.setColor(0,0,0);
+        txtFire.setColor(0,0,0);
+        txtIce.setColor(0,0,0);
         txt.setColor(0,0,0);
 
-        GameManager.getInstance().mScene.attachChild(txtHybrid);
-        GameManager.getInstance().mScene.attachChild(txtAI);
+        GameManager.getInstance().mScene.attachChild(txtFire);
+        GameManager.getInstance().mScene.attachChild(txtIce);
         GameManager.getInstance().mScene.attachChild(txt);
 
     }
@@ -332,7 +331,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
      * The value depends on human.length at the moment the button is built.
      */
     public int buttonWidthLocation() {
-        int buttonLocation = 1024 - getCardsWidth(GameManager.getInstance().human.length,35) + 35;
+        int buttonLocation = GameManager.CAMERA_WIDTH - getCardsWidth(GameManager.getInstance().human.length,GameManager.CARDS_DISTANCE) + GameManager.CARDS_DISTANCE;
         return buttonLocation;
     }
 
@@ -425,19 +424,19 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         switch(card.getOwner()) {
             case 1:
                 // Bottom
-                cardSprite = new Sprite(460.8f,288.5f, getCardSprite(card), getVertexBufferObjectManager());
+                cardSprite = new Sprite(GameManager.CAMERA_WIDTH * 0.45f, 288.5f, getCardSprite(card), getVertexBufferObjectManager());
                 break;
             case 2:
                 // Right
-                cardSprite = new Sprite(563.2f,184.20001f, getCardSprite(card), getVertexBufferObjectManager());
+                cardSprite = new Sprite(GameManager.CAMERA_WIDTH * 0.55f, GameManager.CAMERA_HEIGHT * 0.3f, getCardSprite(card), getVertexBufferObjectManager());
                 break;
             case 3:
                 // Top
-                cardSprite = new Sprite(460.8f,147.36f, getCardSprite(card), getVertexBufferObjectManager());
+                cardSprite = new Sprite(GameManager.CAMERA_WIDTH * 0.45f, GameManager.CAMERA_HEIGHT * 0.24f, getCardSprite(card), getVertexBufferObjectManager());
                 break;
             case 4:
                 // Left
-                cardSprite = new Sprite(358.4f,184.20001f,getCardSprite(card), getVertexBufferObjectManager());
+                cardSprite = new Sprite(GameManager.CAMERA_WIDTH * 0.35f, GameManager.CAMERA_HEIGHT * 0.3f,getCardSprite(card), getVertexBufferObjectManager());
                 break;
         }
 
@@ -451,10 +450,8 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
     public void declareFirstBiddingButtons() {
         int width = 0;
-        int height = 135;
 
         int wLength = 190;
-        int hLength = 50;
 
         trumpButtonSprite = new ButtonSprite(width + buttonWidthLocation(),479, ResourceManager.getInstance().trumpButton, mEngine.getVertexBufferObjectManager()) {
 
@@ -476,7 +473,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         width += wLength;
 
-        sunButtonSprite = new ButtonSprite(buttonWidthLocation() + 190,479, ResourceManager.getInstance().aceButton, mEngine.getVertexBufferObjectManager()) {
+        sunButtonSprite = new ButtonSprite(width + buttonWidthLocation(),479, ResourceManager.getInstance().aceButton, mEngine.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                          float pTouchAreaLocalY) {
@@ -493,7 +490,6 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         };
 
         width = 0;
-        height += hLength;
 
         passButtonSprite = new ButtonSprite(width + buttonWidthLocation(),529, ResourceManager.getInstance().passButton, mEngine.getVertexBufferObjectManager()) {
             @Override
@@ -540,9 +536,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
     public void declareSecondBiddingButtons() {
         int width = 0;
-        int height = 135;
         int wLength = 215;
-        int hLength = 50;
 
         sunButtonSprite = new ButtonSprite(width + buttonWidthLocation(),479, ResourceManager.getInstance().aceButton, mEngine.getVertexBufferObjectManager()) {
             @Override
@@ -561,7 +555,6 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         };
 
         width = 0;
-        height += hLength;
 
         // With no contract after the second round, the hand is dealt again and bidding restarts at
         // round 0.
@@ -591,7 +584,6 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         };
 
         width = 0;
-        height = 135;
 
         spadesButtonSprite = new ButtonSprite(0,479, ResourceManager.getInstance().spadesButton, mEngine.getVertexBufferObjectManager()) {
             @Override
@@ -632,7 +624,6 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         };
 
         width = 0;
-        height += hLength;
 
         clubsButtonSprite = new ButtonSprite(width,529, ResourceManager.getInstance().clubsButton, mEngine.getVertexBufferObjectManager()) {
             @Override
@@ -677,8 +668,8 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
      * 339. For 5 cards at 35 it gives 392.
      */
     private int getCardsWidth(int num, int distance) {
-        int length = distance*num + (100 - distance);
-        int mid = (1024 - length) / 2;
+        int length = distance*num + (GameManager.CARD_WIDTH - distance);
+        int mid = (GameManager.CAMERA_WIDTH - length) / 2;
         return mid;
     }
 
@@ -748,30 +739,30 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         Card temp;
         for(temp = GameManager.getInstance().human.Head; temp != null; temp = temp.next) {
-            addCard(temp,add + getCardsWidth(length,35),479);
-            add += 35;
+            addCard(temp,add + getCardsWidth(length,GameManager.CARDS_DISTANCE),479);
+            add += GameManager.CARDS_DISTANCE;
         }
 
         add = 0;
         for(temp = GameManager.getInstance().agent[0].hand.Head; temp != null; temp = temp.next) {
             // Right-seat covers start at getCardsWidth(5,10) * 2 = 442 * 2 = 884, whatever the
             // hand size, and step 10 px per card.
-            addCover(1024-(1024-(getCardsWidth(5,10)*2)) + add,184);
-            add += 10;
+            addCover(GameManager.CAMERA_WIDTH-(GameManager.CAMERA_WIDTH-(getCardsWidth(5,GameManager.CARDS_DISTANCE_COVERED)*2)) + add,184);
+            add += GameManager.CARDS_DISTANCE_COVERED;
         }
 
         add = 0;
         for(temp = GameManager.getInstance().agent[1].hand.Head; temp != null; temp = temp.next) {
             // Top-seat covers are centred for length cards at a 10 px step. For 8 cards: (1024 -
             // 170) / 2 = 427.
-            addCover(add + getCardsWidth(length, 10), 0);
-            add += 10;
+            addCover(add + getCardsWidth(length, GameManager.CARDS_DISTANCE_COVERED), 0);
+            add += GameManager.CARDS_DISTANCE_COVERED;
         }
 
         add = 0;
         for(temp = GameManager.getInstance().agent[2].hand.Head; temp != null; temp = temp.next) {
             addCover(add + 0, 184);
-            add += 10;
+            add += GameManager.CARDS_DISTANCE_COVERED;
         }
 
     }
@@ -816,11 +807,11 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         Card temp = GameManager.getInstance().human.Head;
 
         // The hand's left x is recorded in GameManager with the same centring used for drawing.
-        GameManager.getInstance().setFirstCardsPosition(getCardsWidth(length,35));
+        GameManager.getInstance().setFirstCardsPosition(getCardsWidth(length,GameManager.CARDS_DISTANCE));
 
         while(temp != null) {
-            addCard(temp,add + getCardsWidth(length,35),479);
-            add += 35;
+            addCard(temp,add + getCardsWidth(length,GameManager.CARDS_DISTANCE),479);
+            add += GameManager.CARDS_DISTANCE;
             temp = temp.next;
         }
 
@@ -830,17 +821,17 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
         add = 0;
         for(temp = GameManager.getInstance().agent[0].hand.Head; temp != null; temp = temp.next) {
 
-            addCover(1024-(1024-(getCardsWidth(5,10)*2)) + add,184);
+            addCover(GameManager.CAMERA_WIDTH-(GameManager.CAMERA_WIDTH-(getCardsWidth(5,GameManager.CARDS_DISTANCE_COVERED)*2)) + add,184);
 
-            add += 10;
+            add += GameManager.CARDS_DISTANCE_COVERED;
 
         }
 
         add = 0;
         for(temp = GameManager.getInstance().agent[1].hand.Head; temp != null; temp = temp.next) {
 
-            addCover(add + getCardsWidth(length, 10), 0);
-            add += 10;
+            addCover(add + getCardsWidth(length, GameManager.CARDS_DISTANCE_COVERED), 0);
+            add += GameManager.CARDS_DISTANCE_COVERED;
         }
 
         add = 0;
@@ -848,7 +839,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
 
             addCover(add + 0, 184);
-            add += 10;
+            add += GameManager.CARDS_DISTANCE_COVERED;
         }
 
 
@@ -867,11 +858,11 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         Card temp = GameManager.getInstance().human.Head;
 
-        GameManager.getInstance().setFirstCardsPosition(getCardsWidth(length,35));
+        GameManager.getInstance().setFirstCardsPosition(getCardsWidth(length,GameManager.CARDS_DISTANCE));
 
         for(;temp != null; temp = temp.next) {
-            addCard(temp,add + getCardsWidth(length,35),479);
-            add += 35;
+            addCard(temp,add + getCardsWidth(length,GameManager.CARDS_DISTANCE),479);
+            add += GameManager.CARDS_DISTANCE;
         }
 
         add = 0;
@@ -880,7 +871,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
             Sprite tempSprite = new Sprite(add + 724,184,getCardSprite(temp), getVertexBufferObjectManager());
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
             GameManager.getInstance().mScene.attachChild(tempSprite);
 
         }
@@ -889,9 +880,9 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         for(temp = GameManager.getInstance().agent[1].hand.Head; temp != null; temp = temp.next) {
 
-            Sprite tempSprite = new Sprite(add + getCardsWidth(length,10), 0,getCardSprite(temp), getVertexBufferObjectManager());
+            Sprite tempSprite = new Sprite(add + getCardsWidth(length,GameManager.CARDS_DISTANCE_COVERED), 0,getCardSprite(temp), getVertexBufferObjectManager());
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
             GameManager.getInstance().mScene.attachChild(tempSprite);
 
         }
@@ -902,7 +893,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
             Sprite tempSprite = new Sprite(add + 0, 184,getCardSprite(temp), getVertexBufferObjectManager());
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
             GameManager.getInstance().mScene.attachChild(tempSprite);
 
         }
@@ -941,24 +932,24 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
         Card temp;
         for(temp = GameManager.getInstance().human.Head; temp != null; temp = temp.next) {
-            addCard(temp,add + getCardsWidth(length,35),479);
-            add += 35;
+            addCard(temp,add + getCardsWidth(length,GameManager.CARDS_DISTANCE),479);
+            add += GameManager.CARDS_DISTANCE;
         }
 
         add = 0;
         for(temp = GameManager.getInstance().agent[0].hand.Head; temp != null; temp = temp.next) {
             Sprite tempSprite = new Sprite(add + 724,184,getCardSprite(temp), getVertexBufferObjectManager());
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
             GameManager.getInstance().mScene.attachChild(tempSprite);
         }
 
         add = 0;
 
         for(temp = GameManager.getInstance().agent[1].hand.Head; temp != null; temp = temp.next) {
-            Sprite tempSprite = new Sprite(add + getCardsWidth(length, 10), 0,getCardSprite(temp), getVertexBufferObjectManager());
+            Sprite tempSprite = new Sprite(add + getCardsWidth(length, GameManager.CARDS_DISTANCE_COVERED), 0,getCardSprite(temp), getVertexBufferObjectManager());
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
             GameManager.getInstance().mScene.attachChild(tempSprite);
         }
 
@@ -969,7 +960,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
             GameManager.getInstance().spriteCoverMap.put(temp, tempSprite);
 
             GameManager.getInstance().mScene.attachChild(tempSprite);
-            add += 35;
+            add += GameManager.CARDS_DISTANCE;
         }
 
 
@@ -1290,9 +1281,9 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
             for(int i = 0; i < GameManager.getInstance().human.length; i++) {
 
                 if(pSceneTouchEvent.getX() >= GameManager.getInstance().spriteMap.get(temp).getX() && //left x
-                        pSceneTouchEvent.getX() < GameManager.getInstance().spriteMap.get(temp).getX() + 35 && //right x
+                        pSceneTouchEvent.getX() < GameManager.getInstance().spriteMap.get(temp).getX() + GameManager.CARDS_DISTANCE && //right x
                         pSceneTouchEvent.getY() >= GameManager.getInstance().spriteMap.get(temp).getY() && //top y
-                        pSceneTouchEvent.getY() < GameManager.getInstance().spriteMap.get(temp).getY() + 135) //bottom y
+                        pSceneTouchEvent.getY() < GameManager.getInstance().spriteMap.get(temp).getY() + GameManager.CARD_HEIGHT) //bottom y
                 {
                     touch = GameManager.getInstance().spriteMap.get(temp);
                     break;
@@ -1317,9 +1308,9 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
 
             for(int i = tempList.size()-1; i >= 0; i--) {
                 if(pSceneTouchEvent.getX() >= GameManager.getInstance().spriteMap.get(tempList.get(i)).getX() && //left x
-                        pSceneTouchEvent.getX() < GameManager.getInstance().spriteMap.get(tempList.get(i)).getX() + 100 && //right x
+                        pSceneTouchEvent.getX() < GameManager.getInstance().spriteMap.get(tempList.get(i)).getX() + GameManager.CARD_WIDTH && //right x
                         pSceneTouchEvent.getY() >= GameManager.getInstance().spriteMap.get(tempList.get(i)).getY() && //top y
-                        pSceneTouchEvent.getY() < GameManager.getInstance().spriteMap.get(tempList.get(i)).getY() + 135) //bottom y
+                        pSceneTouchEvent.getY() < GameManager.getInstance().spriteMap.get(tempList.get(i)).getY() + GameManager.CARD_HEIGHT) //bottom y
                 {
                     touch = GameManager.getInstance().spriteMap.get(tempList.get(i));
                     break;
@@ -1427,7 +1418,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
                                 // one card per tick after the human's card. The timer before it
                                 // stops, so that only one plays.
                                 mEngine.unregisterUpdateHandler(playTimer);
-                                mEngine.registerUpdateHandler(playTimer = new TimerHandler(2f, true, new ITimerCallback()
+                                mEngine.registerUpdateHandler(playTimer = new TimerHandler(GameManager.timeDelay, true, new ITimerCallback()
                                 {
                                     @Override
                                     public void onTimePassed(final TimerHandler pTimerHandler)
@@ -1505,7 +1496,7 @@ public class GameScreen extends SimpleBaseGameActivity implements IOnSceneTouchL
      */
     public void playCardTimer() {
         timerFlag = true;
-        mEngine.registerUpdateHandler(playTimer = new TimerHandler(2f, true, new ITimerCallback()
+        mEngine.registerUpdateHandler(playTimer = new TimerHandler(GameManager.timeDelay, true, new ITimerCallback()
         {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {

@@ -27,9 +27,8 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 	@ Override
 	public EngineOptions onCreateEngineOptions()
 	{
-		// Text positions below are fractions of this 1024 x 614 view. For example, 409.6 = 0.4 x
-		// 1024 and 276.3 = 0.45 x 614.
-		final Camera camera = new Camera(0, 0, 1024, 614);
+		// Text positions below are fractions of this view.
+		final Camera camera = new Camera(0, 0, GameManager.CAMERA_WIDTH, GameManager.CAMERA_HEIGHT);
         engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), camera);
         engineOptions.getAudioOptions().setNeedsSound(true);
         engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
@@ -110,8 +109,8 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 		String ice = "Ice";
 		// The capacity equals the string length, so this Text cannot later be set to a longer
 		// string.
-		Text txtFire = new Text(389.12f, 233.31999f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
-		Text txtIce = new Text(501.76f, 233.31999f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
+		Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.38f, GameManager.CAMERA_HEIGHT * 0.38f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
+		Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.49f, GameManager.CAMERA_HEIGHT * 0.38f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
 		txtFire.setColor(0, 0, 0);
 		txtIce.setColor(0, 0, 0);
 		GameManager.getInstance().mScene.attachChild(txtFire);
@@ -124,10 +123,10 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 		int intIce = score[1];
 		String fire = Integer.toString(intFire);
 		String ice = Integer.toString(intIce);
-		Text txtFire = new Text(409.6f, 276.3f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
-		Text txtIce = new Text(512.0f, 276.3f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
+		Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.4f, GameManager.CAMERA_HEIGHT * 0.45f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
+		Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.5f, GameManager.CAMERA_HEIGHT * 0.45f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
 		// Capacity 5 fits "Final" exactly.
-		Text txt = new Text(614.4f, 276.3f, ResourceManager.getInstance().mFont, "Final", 5, mEngine.getVertexBufferObjectManager());
+		Text txt = new Text(GameManager.CAMERA_WIDTH * 0.6f, GameManager.CAMERA_HEIGHT * 0.45f, ResourceManager.getInstance().mFont, "Final", 5, mEngine.getVertexBufferObjectManager());
 		txtFire.setColor(0, 0, 0);
 		txtIce.setColor(0, 0, 0);
 		txt.setColor(0, 0, 0);
@@ -143,9 +142,9 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 		int intIce = score[1];
 		String fire = Integer.toString(intFire);
 		String ice = Integer.toString(intIce);
-		Text txtFire = new Text(409.6f, 319.28f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
-		Text txtIce = new Text(512.0f, 319.28f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
-		Text txt = new Text(614.4f, 319.28f, ResourceManager.getInstance().mFont, "Trick", 5, mEngine.getVertexBufferObjectManager());
+		Text txtFire = new Text(GameManager.CAMERA_WIDTH * 0.4f, GameManager.CAMERA_HEIGHT * 0.52f, ResourceManager.getInstance().mFont, fire, fire.length(), mEngine.getVertexBufferObjectManager());
+		Text txtIce = new Text(GameManager.CAMERA_WIDTH * 0.5f, GameManager.CAMERA_HEIGHT * 0.52f, ResourceManager.getInstance().mFont, ice, ice.length(), mEngine.getVertexBufferObjectManager());
+		Text txt = new Text(GameManager.CAMERA_WIDTH * 0.6f, GameManager.CAMERA_HEIGHT * 0.52f, ResourceManager.getInstance().mFont, "Trick", 5, mEngine.getVertexBufferObjectManager());
 		txtFire.setColor(0, 0, 0);
 		txtIce.setColor(0, 0, 0);
 		txt.setColor(0, 0, 0);
@@ -155,17 +154,16 @@ public class ScoreScreen extends SimpleBaseGameActivity implements IOnSceneTouch
 	}
 	public void displayText(String txt)
 	{
-		String str = txt;
-		// Uses tFont (size 30) at 0.32 x 1024, 0.31 x 614.
-		Text txtteam = new Text(327.68f, 190.34f, ResourceManager.getInstance().tFont, str, str.length(), mEngine.getVertexBufferObjectManager());
-		txtteam.setColor(0, 0, 0);
-		GameManager.getInstance().mScene.attachChild(txtteam);
+		// Uses tFont (size 30).
+		Text txtMessage = new Text(GameManager.CAMERA_WIDTH * 0.32f, GameManager.CAMERA_HEIGHT * 0.31f, ResourceManager.getInstance().tFont, txt, txt.length(), mEngine.getVertexBufferObjectManager());
+		txtMessage.setColor(0, 0, 0);
+		GameManager.getInstance().mScene.attachChild(txtMessage);
 	}
 	public void displayTapText()
 	{
 		String str = "Tap any where To continue...";
-		Text txtteam = new Text(307.20f, 368.40002f, ResourceManager.getInstance().tFont, str, str.length(), mEngine.getVertexBufferObjectManager());
-		txtteam.setColor(0, 0, 0);
-		GameManager.getInstance().mScene.attachChild(txtteam);
+		Text txtMessage = new Text(GameManager.CAMERA_WIDTH * 0.3f, GameManager.CAMERA_HEIGHT * 0.6f, ResourceManager.getInstance().tFont, str, str.length(), mEngine.getVertexBufferObjectManager());
+		txtMessage.setColor(0, 0, 0);
+		GameManager.getInstance().mScene.attachChild(txtMessage);
 	}
 }

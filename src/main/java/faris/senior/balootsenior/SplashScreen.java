@@ -30,7 +30,7 @@ public class SplashScreen extends SimpleBaseGameActivity{
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		// All sprite and text coordinates use this 1024 × 614 space.
-		final Camera camera = new Camera(0, 0, 1024, 614);
+		final Camera camera = new Camera(0, 0, GameManager.CAMERA_WIDTH, GameManager.CAMERA_HEIGHT);
 		engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), camera);
 
 		engineOptions.getAudioOptions().setNeedsSound(true);
@@ -57,19 +57,18 @@ public class SplashScreen extends SimpleBaseGameActivity{
 	{
 		String whole = "Jonas Weller";
 		
-		// Placed at 45% of the camera width and 90% of its height: 1024 × 0.45 = 460.8 and 614 ×
-		// 0.9 = 552.6.
-		Float splashTextX =  460.8f;
-		Float splashTextY = 552.6f ;
+		// Placed at 45% of the camera width and 90% of its height.
+		float splashTextX = GameManager.CAMERA_WIDTH * 0.45f;
+		float splashTextY = GameManager.CAMERA_HEIGHT * 0.9f;
 		
 		// The character capacity equals the current string length, so setting a longer text later
 		// will not fit.
-		Text txtHybrid = new Text(splashTextX, splashTextY, ResourceManager.getInstance().mFont,whole, whole.length(),
+		Text txtName = new Text(splashTextX, splashTextY, ResourceManager.getInstance().mFont,whole, whole.length(),
 				this.mEngine.getVertexBufferObjectManager());
 
-	    txtHybrid.setColor(0.0f, 0.0f, 0.0f);
+	    txtName.setColor(0.0f, 0.0f, 0.0f);
 
-		splashScene.attachChild(txtHybrid);
+		splashScene.attachChild(txtName);
 	}
 	private void initSplashScene() {
 		splashScene = new Scene();
